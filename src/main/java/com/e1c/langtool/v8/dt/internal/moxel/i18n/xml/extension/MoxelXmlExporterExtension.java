@@ -253,7 +253,7 @@ public class MoxelXmlExporterExtension
         String lineSeparator = PreferenceUtils.getLineSeparator(project);
         IDtProject dtProject = this.dtProjectManager.getDtProject(project);
 
-        new V8MoxelSerializer(dtProject, spreadsheetDocument).serializeXML(outputStream, lineSeparator);
+        new TranslatingProjectV8MoxelSerializer(spreadsheetDocument, translatingProject).serializeXML(outputStream, lineSeparator);
     }
 
     private class TranslatingProjectV8MoxelSerializer

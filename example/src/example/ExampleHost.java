@@ -1,0 +1,636 @@
+package example;
+
+import com._1c.g5.v8.dt.export.xml.IExportContext;
+import com._1c.g5.v8.dt.metadata.mdclass.TemplateType;
+import com._1c.g5.v8.dt.moxel.Cell;
+import com._1c.g5.v8.dt.moxel.LanguageSettings;
+import com._1c.g5.v8.dt.moxel.MoxelPackage;
+import com._1c.g5.v8.dt.moxel.Row;
+import com._1c.g5.v8.dt.moxel.impl.NamedItemMapItemImpl;
+import com._1c.g5.v8.dt.platform.version.Version;
+import com._1c.g5.v8.dt.xml.LineFeedConverter;
+import com.e1c.langtool.ContextTranslationKey;
+import com.e1c.langtool.TranslationSource;
+import com.e1c.langtool.collector.FeatureKey;
+import com.e1c.langtool.collector.FeatureValue;
+import com.e1c.langtool.v8.dt.internal.moxel.i18n.AddedInterfaceAdapter;
+import com.e1c.langtool.v8.dt.moxel.sync.MoxelSynchronizer;
+import com.e1c.langtool.v8.dt.translator.IProjectTranslationProvider;
+import com.e1c.langtool.v8.dt.translator.ProjectTranslationProvider;
+import com.e1c.langtool.v8.dt.sync.naming.TranslatedTopObjectFqnGenerator;
+import java.util.Collection;
+import org.eclipse.core.runtime.IAdapterFactory;
+import org.eclipse.emf.ecore.EClass;
+import com._1c.g5.v8.bm.core.BmObject;
+import com._1c.g5.v8.bm.core.IBmObject;
+import com._1c.g5.v8.dt.core.platform.BmModelManager;
+import com._1c.g5.v8.dt.core.platform.IBmModelManager;
+import com._1c.g5.v8.dt.core.platform.IDtProject;
+import com._1c.g5.v8.dt.core.platform.IDtProjectManager;
+import com._1c.g5.v8.dt.core.platform.IResourceLookup;
+import com._1c.g5.v8.dt.core.platform.IV8Project;
+import com._1c.g5.v8.dt.core.platform.IV8ProjectManager;
+import com._1c.g5.v8.dt.core.platform.ProjectResourceLookup;
+import com._1c.g5.v8.dt.core.provider.IResourceContentExporterExtension;
+import com._1c.g5.v8.dt.core.provider.IResourceContentExporterExtensionManager;
+import com._1c.g5.v8.dt.core.provider.IResourceContentImporterExtension;
+import com._1c.g5.v8.dt.core.provider.IResourceContentImporterExtensionManager;
+import com._1c.g5.v8.dt.lifecycle.LifecycleParticipant;
+import com._1c.g5.v8.dt.lifecycle.LifecyclePhase;
+import com._1c.g5.v8.dt.md.export.xml.IXmlExporterExtension;
+import com._1c.g5.v8.dt.md.export.xml.IXmlExporterExtensionManager;
+import com._1c.g5.v8.dt.metadata.mdclass.Language;
+import com._1c.g5.v8.dt.metadata.mdclass.MdClassPackage;
+import com._1c.g5.v8.dt.metadata.mdclass.ScriptVariant;
+import com._1c.g5.v8.dt.moxel.LanguageInfo;
+import com._1c.g5.v8.dt.moxel.SpreadsheetDocument;
+import com._1c.g5.v8.dt.moxel.content.ContentPackage;
+import com._1c.g5.v8.dt.moxel.content.LocalString;
+import com.e1c.langtool.collector.CollectModelType;
+import com.e1c.langtool.collector.CollectingParameters;
+import com.e1c.langtool.collector.FeatureCollectorFactory;
+import com.e1c.langtool.collector.FeatureValueCollectingService;
+import com.e1c.langtool.collector.IFeatureValueCollectingService;
+import com.e1c.langtool.converter.ConverterManager;
+import com.e1c.langtool.converter.IConverterService;
+import com.e1c.langtool.emf.naming.ITranslationFeatureKeyProvider;
+import com.e1c.langtool.emf.naming.TranslationFeatureKeyProvider;
+import com.e1c.langtool.emf.settings.FeatureSettingsService;
+import com.e1c.langtool.emf.settings.IFeatureSettingsService;
+import com.e1c.langtool.platform.ITranslatingProject;
+import com.e1c.langtool.platform.ITranslatingProjectManager;
+import com.e1c.langtool.platform.TranslateLanguage;
+import com.e1c.langtool.platform.TranslatingProject;
+import com.e1c.langtool.settings.FeatureSettings;
+import com.e1c.langtool.storage.IStorageSettingsManager;
+import com.e1c.langtool.storage.ITranslationStorageManager;
+import com.e1c.langtool.storage.StorageID;
+import com.e1c.langtool.storage.StorageSettings;
+import com.e1c.langtool.storage.TranslationStorageManager;
+import com.e1c.langtool.v8.dt.TranslationPreferences;
+import com.e1c.langtool.v8.dt.TranslationProperties;
+import com.e1c.langtool.v8.dt.documentprocessingsettings.IDocumentProcessingSettingsManager;
+import com.e1c.langtool.v8.dt.internal.moxel.ExecutableExtensionFactory;
+import com.e1c.langtool.v8.dt.internal.moxel.MoxelPlugin;
+import com.e1c.langtool.v8.dt.moxel.naming.MoxelFeatureKeyComputer;
+import com.e1c.langtool.v8.dt.moxel.settings.MoxelFeatureSettings;
+import com.e1c.langtool.v8.dt.moxel.settings.impl.MoxelSettingsProvider;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.ServiceLoader;
+import java.util.stream.Collectors;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.emf.common.util.TreeIterator;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Constants;
+import org.osgi.framework.launch.Framework;
+import org.osgi.framework.launch.FrameworkFactory;
+
+/**
+ * The host's part for the Moxel plug-in outside the IDE: it starts an OSGi framework, registers
+ * the host's services, starts the plug-in, creates and links its extensions as the host's registry
+ * and lifecycle do, and runs one job. The project's settings, which the host would hold, come from
+ * a properties file.
+ * <p>
+ * Usage: {@code ExampleHost start <project.properties>} or
+ * {@code ExampleHost <job> <spreadsheet.xmi> <project.properties> [out-dir]}.
+ */
+public final class ExampleHost
+    implements AutoCloseable
+{
+    public final PrintStream out;
+    public final Properties settings;
+    public final IProject project;
+    public final ProjectResourceLookup resourceLookup;
+    public final BmModelManager modelManager = new BmModelManager();
+    public final Map<String, Language> languages = new LinkedHashMap<>();
+    public final TranslatingProject translatingProject;
+    public final FeatureSettingsService settingsService = new FeatureSettingsService();
+    public final TranslationFeatureKeyProvider featureKeyProvider = new TranslationFeatureKeyProvider();
+    public final FeatureValueCollectingService collectingService = new FeatureValueCollectingService();
+    public final TranslationStorageManager storageManager = new TranslationStorageManager();
+    public final ConverterManager converterManager;
+    public final List<IResourceContentExporterExtension> exporters = new ArrayList<>();
+    public final List<IResourceContentImporterExtension> importers = new ArrayList<>();
+    public final List<IXmlExporterExtension> xmlExporters = new ArrayList<>();
+    public final IDtProject dtProject = new IDtProject()
+    {
+    };
+
+    private final Framework framework;
+    private final MoxelPlugin plugin = new MoxelPlugin();
+
+    /**
+     * Starts the host for the project whose settings and folder are given.
+     */
+    public ExampleHost(Properties settings, Path projectFolder, PrintStream out) throws Exception
+    {
+        this.out = out;
+        this.settings = settings;
+        project = ProjectResourceLookup.projectHandle(settings.getProperty("project"));
+        resourceLookup = new ProjectResourceLookup(project, projectFolder);
+        for (String code : list("languages"))
+            languages.put(code, createLanguage(code));
+        translatingProject = new TranslatingProject(project, flag("translating"), //$NON-NLS-1$
+            translateLanguage("defaultLanguage"), languages(list("interfaceLanguages"))); //$NON-NLS-1$ //$NON-NLS-2$
+        converterManager = new ConverterManager(translateLanguage("translated.defaultLanguage")); //$NON-NLS-1$
+
+        Map<String, String> configuration = new HashMap<>();
+        configuration.put(Constants.FRAMEWORK_STORAGE, Files.createTempDirectory("moxel-host").toString());
+        configuration.put(Constants.FRAMEWORK_STORAGE_CLEAN, Constants.FRAMEWORK_STORAGE_CLEAN_ONFIRSTINIT);
+        framework = ServiceLoader.load(FrameworkFactory.class).iterator().next().newFramework(configuration);
+        framework.start();
+        BundleContext context = framework.getBundleContext();
+        registerServices(context);
+
+        plugin.start(context);
+        settingsService.registerProvider(new MoxelSettingsProvider());
+        settingsService.registerContributor(MoxelFeatureSettings.INSTANCE);
+        featureKeyProvider.registerComputer(MoxelFeatureKeyComputer.create());
+        collectingService.registerFactory((FeatureCollectorFactory)createExtension(
+            "com.e1c.langtool.v8.dt.internal.moxel.MoxelFeatureCollectorFactory")); //$NON-NLS-1$
+        for (String extension : List.of("i18n.extension.MoxelV8ExporterExtension", //$NON-NLS-1$
+            "i18n.extension.MoxelV8ImporterExtension", "i18n.xml.extension.MoxelXmlExporterExtension")) //$NON-NLS-1$ //$NON-NLS-2$
+            link(createExtension("com.e1c.langtool.v8.dt.internal.moxel." + extension)); //$NON-NLS-1$
+    }
+
+    /**
+     * Starts the host with the properties file, whose folder is the project's folder.
+     */
+    public static ExampleHost start(Path propertiesFile, PrintStream out) throws Exception
+    {
+        Properties settings = new Properties();
+        try (InputStream stream = Files.newInputStream(propertiesFile))
+        {
+            settings.load(new java.io.InputStreamReader(stream, StandardCharsets.UTF_8));
+        }
+        return new ExampleHost(settings, propertiesFile.toAbsolutePath().getParent(), out);
+    }
+
+    public static void main(String[] args) throws Exception
+    {
+        String job = args[0];
+        try (ExampleHost host = start(Path.of(job.equals("start") ? args[1] : args[2]), System.out))
+        {
+            if (job.equals("start"))
+                host.printExtensions();
+            else
+                host.run(job, host.load(Path.of(args[1])), args.length > 3 ? Path.of(args[3]) : null);
+        }
+    }
+
+    /**
+     * Runs the job on the spreadsheet document and prints its result.
+     */
+    public Object run(String job, SpreadsheetDocument document, Path outFolder) throws Exception
+    {
+        switch (job)
+        {
+            case "settings": //$NON-NLS-1$
+                return printSettings(document);
+            case "keys": //$NON-NLS-1$
+                return printKeys(document);
+            case "collect": //$NON-NLS-1$
+                return collect(document, new CollectingParameters(true, true, CollectModelType.ALL));
+            case "source": //$NON-NLS-1$
+                return printSources(document);
+            case "export": //$NON-NLS-1$
+                SpreadsheetDocument clone = EcoreUtil.copy(document);
+                Map<IFile, byte[]> extraFiles = export(document, clone);
+                printDocument(clone);
+                extraFiles.forEach((file, content) -> out.println(file + ":\n" //$NON-NLS-1$
+                    + new String(content, StandardCharsets.UTF_8)));
+                return clone;
+            case "import": //$NON-NLS-1$
+                return importDocument(document);
+            case "xml": //$NON-NLS-1$
+                return exportXml(document, outFolder);
+            case "sync": //$NON-NLS-1$
+                return synchronize(document);
+            default:
+                throw new IllegalArgumentException("Unknown job: " + job); //$NON-NLS-1$
+        }
+    }
+
+    /**
+     * Prints the contributed settings, then the model and interface settings of each object.
+     */
+    public List<FeatureSettings> printSettings(SpreadsheetDocument document)
+    {
+        for (FeatureSettings setting : settingsService.getFeatureSettings())
+            out.println(setting.getName() + (setting.isInterface() ? " interface" : " model")); //$NON-NLS-1$ //$NON-NLS-2$
+        for (EObject object : contents(document))
+        {
+            List<String> model = settingsService.getModelSettings(object).stream().map(FeatureSettings::getName).toList();
+            List<String> interfaceSettings =
+                settingsService.getInterfaceSettings(object).stream().map(FeatureSettings::getName).toList();
+            if (!model.isEmpty() || !interfaceSettings.isEmpty())
+                out.println(object.eClass().getName() + ": model " + model + ", interface " + interfaceSettings); //$NON-NLS-1$ //$NON-NLS-2$
+        }
+        return settingsService.getFeatureSettings();
+    }
+
+    /**
+     * Prints the feature key of each element that has one. The entries of the rows, cells and
+     * local string maps hold elements and are not elements themselves.
+     */
+    public Map<EObject, FeatureKey> printKeys(SpreadsheetDocument document)
+    {
+        Map<EObject, FeatureKey> keys = new LinkedHashMap<>();
+        for (EObject object : contents(document))
+        {
+            if (object instanceof Map.Entry && !(object instanceof NamedItemMapItemImpl))
+                continue;
+            FeatureKey key = featureKeyProvider.getKey(object);
+            if (key != null)
+            {
+                keys.put(object, key);
+                out.println(object.eClass().getName() + ": " + key); //$NON-NLS-1$
+            }
+        }
+        return keys;
+    }
+
+    /**
+     * Collects the object's values through the collecting service and prints each.
+     */
+    public List<FeatureValue> collect(EObject object, CollectingParameters parameters)
+    {
+        List<FeatureValue> values = new ArrayList<>();
+        collectingService.collect(object, parameters, (owner, value) -> {
+            values.add(value);
+            ContextTranslationKey key = value.getContextKey();
+            out.println(key.getFeatureKey() + " | " + key.getFeatureSettings().getName() + " | " + key.getValue() //$NON-NLS-1$ //$NON-NLS-2$
+                + " | " + value.getLocalStrings()); //$NON-NLS-1$
+        });
+        return values;
+    }
+
+    /**
+     * Adapts the document, its first cell and a properties object of that cell to translation
+     * sources and prints them.
+     */
+    public List<TranslationSource> printSources(SpreadsheetDocument document) throws Exception
+    {
+        IAdapterFactory factory = (IAdapterFactory)createExtension(
+            "com.e1c.langtool.v8.dt.moxel.MoxelPropertiesTranslationSourceAdapterFactory"); //$NON-NLS-1$
+        Map.Entry<Integer, Row> row = document.getRows().get(0);
+        Map.Entry<Integer, Cell> cell = row.getValue().getCells().get(0);
+        List<TranslationSource> sources = new ArrayList<>();
+        for (EObject object : List.of(document, cell.getValue(), cellsProperties(document, row.getKey(), cell.getKey())))
+        {
+            TranslationSource source = (TranslationSource)factory.getAdapter(object, TranslationSource.class);
+            sources.add(source);
+            out.println(object.eClass().getName() + ": " + source.getProject() + " | " + source.getId() + " | " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                + source.getProjectRelativePath());
+        }
+        return sources;
+    }
+
+    /**
+     * Creates the properties object that the spreadsheet editor makes for a selected cell.
+     */
+    public static EObject cellsProperties(SpreadsheetDocument document, Integer rowIndex, Integer columnIndex)
+    {
+        return create(ContentPackage.Literals.CELLS_PROPERTIES, "cellReference", //$NON-NLS-1$
+            create(ContentPackage.Literals.CELL_REFERENCE, "spreadsheet", document, "rowIndex", rowIndex, //$NON-NLS-1$ //$NON-NLS-2$
+                "columnIndex", columnIndex)); //$NON-NLS-1$
+    }
+
+    /**
+     * Exports the document as the host does: each exporter extension works on the clone that is
+     * written, and the extra files it returns are written beside it.
+     */
+    public Map<IFile, byte[]> export(SpreadsheetDocument document, SpreadsheetDocument clone)
+    {
+        Map<IFile, byte[]> extraFiles = new LinkedHashMap<>();
+        for (IResourceContentExporterExtension exporter : exporters)
+            exporter.beforeExport(dtProject, document, clone, resourceLookup.getPlatformResource(document), extraFiles);
+        return extraFiles;
+    }
+
+    /**
+     * Exports the document, then imports the exported clone as the host does when it reads the
+     * file back: the clone takes the document's place in its resource.
+     */
+    public SpreadsheetDocument importDocument(SpreadsheetDocument document)
+    {
+        SpreadsheetDocument clone = EcoreUtil.copy(document);
+        export(document, clone);
+        Resource resource = document.eResource();
+        resource.getContents().set(0, clone);
+        for (IResourceContentImporterExtension importer : importers)
+            importer.afterImport(clone, modelManager, resource,
+                resourceLookup.getPlatformResource(clone).getProjectRelativePath());
+        printDocument(clone);
+        out.println("AddedInterfaceAdapter: " //$NON-NLS-1$
+            + (EcoreUtil.getExistingAdapter(clone, AddedInterfaceAdapter.class) != null));
+        return clone;
+    }
+
+    /**
+     * Exports the document as a spreadsheet template to XML through the extensions that override
+     * the template copying, and prints the written file.
+     */
+    public Path exportXml(SpreadsheetDocument document, Path outFolder) throws Exception
+    {
+        Path source = Path.of(document.eResource().getURI().toFileString());
+        EObject template = create(MdClassPackage.Literals.BASIC_TEMPLATE, "templateType", //$NON-NLS-1$
+            TemplateType.SPREADSHEET_DOCUMENT, "template", document); //$NON-NLS-1$
+        Path target = Files.createDirectories(outFolder).resolve("Template.xml"); //$NON-NLS-1$
+        IExportContext exportContext = new IExportContext()
+        {
+            @Override
+            public IProject getExportProject()
+            {
+                return project;
+            }
+
+            @Override
+            public Version getProjectVersion()
+            {
+                return null;
+            }
+        };
+        LineFeedConverter.ConvertOption[] options = list("lineFeed").stream() //$NON-NLS-1$
+            .map(LineFeedConverter.ConvertOption::valueOf).toArray(LineFeedConverter.ConvertOption[]::new);
+        for (IXmlExporterExtension extension : xmlExporters)
+            if (extension.overridesTemplateCopying(template, exportContext))
+                extension.copyTemplateWithLineFeedConversion((object, feature, version) -> target, template,
+                    exportContext, Files::newOutputStream, source, target, options);
+        out.println(Files.exists(target) ? Files.readString(target) : "Nothing written"); //$NON-NLS-1$
+        return target;
+    }
+
+    /**
+     * Copies the document into the translated project through the plug-in's synchronizer and
+     * prints the copy and the key mapping cache.
+     */
+    public SpreadsheetDocument synchronize(SpreadsheetDocument document) throws Exception
+    {
+        Map<String, Map<String, String>> dictionary = new HashMap<>();
+        for (String key : settings.stringPropertyNames())
+            if (key.startsWith("translation.")) //$NON-NLS-1$
+            {
+                String[] parts = key.split("\\.", 3); //$NON-NLS-1$
+                dictionary.computeIfAbsent(parts[1], code -> new HashMap<>()).put(parts[2], settings.getProperty(key));
+            }
+        MoxelSynchronizer synchronizer =
+            (MoxelSynchronizer)createExtension("com.e1c.langtool.v8.dt.moxel.sync.MoxelSynchronizer"); //$NON-NLS-1$
+        SpreadsheetDocument copy = (SpreadsheetDocument)synchronizer.synchronize(project, document,
+            new ProjectTranslationProvider(new TranslatedProject(), dictionary),
+            ProjectResourceLookup.projectHandle(settings.getProperty("translated.project")), null); //$NON-NLS-1$
+        printDocument(copy);
+        out.println("Key mapping cache: " + converterManager.getKeyMappingCache()); //$NON-NLS-1$
+        return copy;
+    }
+
+    /**
+     * Prints each local string of the document with its key, then its language settings.
+     */
+    public void printDocument(SpreadsheetDocument document)
+    {
+        for (EObject object : contents(document))
+            if (object instanceof LocalString localString)
+                out.println(featureKeyProvider.getKey(localString) + " " + new LinkedHashMap<>(localString.getContent().map())); //$NON-NLS-1$
+        LanguageSettings languageSettings = document.getLanguageSettings();
+        out.println("Languages: current " + languageSettings.getCurrentLanguage() + ", default " //$NON-NLS-1$ //$NON-NLS-2$
+            + languageSettings.getDefaultLanguage());
+        for (LanguageInfo info : languageSettings.getLanguages())
+            out.println("  " + info.getLanguageId() + " | " + info.getLanguageCode() + " | " + info.getDescription()); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+    }
+
+    /**
+     * Loads a spreadsheet document as the host does: as a top object of its engine.
+     */
+    public SpreadsheetDocument load(Path file)
+    {
+        ResourceSet resourceSet = new ResourceSetImpl();
+        resourceSet.getPackageRegistry().put(MoxelPackage.eINSTANCE.getNsURI(), MoxelPackage.eINSTANCE);
+        resourceSet.getPackageRegistry().put(ContentPackage.eINSTANCE.getNsURI(), ContentPackage.eINSTANCE);
+        resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new XMIResourceFactoryImpl()); //$NON-NLS-1$
+        Resource resource = resourceSet.getResource(URI.createFileURI(file.toAbsolutePath().toString()), true);
+        SpreadsheetDocument document = (SpreadsheetDocument)resource.getContents().get(0);
+        String name = file.getFileName().toString().replaceFirst("\\.[^.]*$", ""); //$NON-NLS-1$ //$NON-NLS-2$
+        ((BmObject)document).bmSetTop(modelManager, "CommonTemplate." + name); //$NON-NLS-1$
+        return document;
+    }
+
+    @Override
+    public void close() throws Exception
+    {
+        plugin.stop(framework.getBundleContext());
+        framework.stop();
+        framework.waitForStop(10000);
+    }
+
+    private void registerServices(BundleContext context)
+    {
+        context.registerService(IFeatureSettingsService.class, settingsService, null);
+        context.registerService(IFeatureValueCollectingService.class, collectingService, null);
+        context.registerService(ITranslationFeatureKeyProvider.class, featureKeyProvider, null);
+        context.registerService(ITranslatingProjectManager.class, workspaceProject -> translatingProject, null);
+        StorageSettings storageSettings = new StorageSettings(new StorageID(settings.getProperty("storage")));
+        context.registerService(IStorageSettingsManager.class, workspaceProject -> storageSettings, null);
+        context.registerService(ITranslationStorageManager.class, storageManager, null);
+        context.registerService(IConverterService.class, workspaceProject -> converterManager, null);
+        context.registerService(IBmModelManager.class, modelManager, null);
+        context.registerService(IResourceLookup.class, resourceLookup, null);
+        context.registerService(IResourceContentExporterExtensionManager.class, exporters::add, null);
+        context.registerService(IResourceContentImporterExtensionManager.class, importers::add, null);
+        context.registerService(IXmlExporterExtensionManager.class, xmlExporters::add, null);
+        context.registerService(IDtProjectManager.class, workspaceProject -> dtProject, null);
+        context.registerService(IV8ProjectManager.class, this::getV8Project, null);
+        context.registerService(TranslatedTopObjectFqnGenerator.class, new TranslatedTopObjectFqnGenerator(), null);
+        context.registerService(IDocumentProcessingSettingsManager.class, new IDocumentProcessingSettingsManager()
+        {
+            // Nothing saves documents in this host, so there is no save processing to hold back.
+            @Override
+            public void lockDocumentSaveProcessing()
+            {
+            }
+
+            @Override
+            public void unlockDocumentSaveProcessing()
+            {
+            }
+        }, null);
+        Map<String, TranslateLanguage> fillFrom = new HashMap<>();
+        for (String code : languages.keySet())
+            if (settings.containsKey("fillFrom." + code)) //$NON-NLS-1$
+                fillFrom.put(code, translateLanguage("fillFrom." + code)); //$NON-NLS-1$
+        context.registerService(TranslationPreferences.class, new TranslationPreferences(new TranslationProperties(
+            flag("fillEmptyInterfaceTranslation"), fillFrom, flag("persistentKeyMappingCache"))), null); //$NON-NLS-1$ //$NON-NLS-2$
+    }
+
+    /**
+     * Creates the class as the host's extension registry does, through the plug-in's factory.
+     */
+    public Object createExtension(String className) throws Exception
+    {
+        ExecutableExtensionFactory factory = new ExecutableExtensionFactory();
+        factory.setInitializationData(null, null, className);
+        return factory.create();
+    }
+
+    /**
+     * Calls the extension's participants of the linking phase, as the host's lifecycle does.
+     */
+    private void link(Object extension) throws Exception
+    {
+        for (Method method : extension.getClass().getMethods())
+        {
+            LifecycleParticipant participant = method.getAnnotation(LifecycleParticipant.class);
+            if (participant != null && participant.phase() == LifecyclePhase.LINKING)
+                method.invoke(extension);
+        }
+    }
+
+    private void printExtensions()
+    {
+        out.println("IResourceContentExporterExtensionManager: " + names(exporters)); //$NON-NLS-1$
+        out.println("IResourceContentImporterExtensionManager: " + names(importers)); //$NON-NLS-1$
+        out.println("IXmlExporterExtensionManager: " + names(xmlExporters)); //$NON-NLS-1$
+    }
+
+    private static String names(List<?> extensions)
+    {
+        return extensions.stream().map(extension -> extension.getClass().getSimpleName())
+            .collect(Collectors.joining(", ")); //$NON-NLS-1$
+    }
+
+    private IV8Project getV8Project(String name)
+    {
+        String prefix = name.equals(settings.getProperty("project")) ? "" : "translated."; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        return new IV8Project()
+        {
+            @Override
+            public Collection<Language> getLanguages()
+            {
+                return ExampleHost.this.languages(list(prefix + "languages")); //$NON-NLS-1$
+            }
+
+            @Override
+            public Language getDefaultLanguage()
+            {
+                return languages.get(settings.getProperty(prefix + "defaultLanguage")); //$NON-NLS-1$
+            }
+        };
+    }
+
+    /**
+     * Creates the configuration's language of the code, named and with synonyms as the settings
+     * say. It is also a language of the translation tool.
+     */
+    private Language createLanguage(String code)
+    {
+        Language language = (Language)create(MdClassPackage.Literals.LANGUAGE, "name", //$NON-NLS-1$
+            settings.getProperty("language." + code + ".name"), "languageCode", code); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        String synonymPrefix = "language." + code + ".synonym."; //$NON-NLS-1$ //$NON-NLS-2$
+        for (String key : settings.stringPropertyNames())
+            if (key.startsWith(synonymPrefix))
+                language.getSynonym().put(key.substring(synonymPrefix.length()), settings.getProperty(key));
+        return language;
+    }
+
+    /**
+     * Creates a model object of the class with the values of the named features.
+     */
+    public static EObject create(EClass eClass, Object... featureValues)
+    {
+        EObject object = eClass.getEPackage().getEFactoryInstance().create(eClass);
+        for (int index = 0; index < featureValues.length; index += 2)
+            object.eSet(eClass.getEStructuralFeature((String)featureValues[index]), featureValues[index + 1]);
+        return object;
+    }
+
+    private static List<EObject> contents(EObject root)
+    {
+        List<EObject> objects = new ArrayList<>(List.of(root));
+        root.eAllContents().forEachRemaining(objects::add);
+        return objects;
+    }
+
+    private TranslateLanguage translateLanguage(String key)
+    {
+        return (TranslateLanguage)languages.get(settings.getProperty(key));
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> List<T> languages(List<String> codes)
+    {
+        List<T> result = new ArrayList<>();
+        for (String code : codes)
+            result.add((T)languages.get(code));
+        return result;
+    }
+
+    /**
+     * The translated project of the sync job, as the settings describe it.
+     */
+    private final class TranslatedProject
+        implements IProjectTranslationProvider.TranslatedProject
+    {
+        @Override
+        public boolean isChangeDefaultLanguage()
+        {
+            return flag("translated.changeDefaultLanguage"); //$NON-NLS-1$
+        }
+
+        @Override
+        public ITranslatingProject getSourceProject()
+        {
+            return translatingProject;
+        }
+
+        @Override
+        public TranslateLanguage getDefaultLanguage()
+        {
+            return translateLanguage("translated.defaultLanguage"); //$NON-NLS-1$
+        }
+
+        @Override
+        public String getProjectName()
+        {
+            return settings.getProperty("translated.project"); //$NON-NLS-1$
+        }
+
+        @Override
+        public ScriptVariant getScriptVariant()
+        {
+            return ScriptVariant.valueOf(settings.getProperty("translated.scriptVariant")); //$NON-NLS-1$
+        }
+    }
+
+    private List<String> list(String key)
+    {
+        String value = settings.getProperty(key, "").trim(); //$NON-NLS-1$
+        return value.isEmpty() ? List.of() : List.of(value.split("\\s*,\\s*")); //$NON-NLS-1$
+    }
+
+    private boolean flag(String key)
+    {
+        return Boolean.parseBoolean(settings.getProperty(key));
+    }
+}
