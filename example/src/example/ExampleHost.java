@@ -77,7 +77,7 @@ import com.e1c.langtool.v8.dt.moxel.settings.MoxelFeatureSettings;
 import com.e1c.langtool.v8.dt.moxel.settings.impl.MoxelSettingsProvider;
 
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.Reader;
 import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
@@ -137,6 +137,23 @@ public final class ExampleHost
     public final IDtProject dtProject = new IDtProject()
     {
     };
+    /**
+     * The XML export of the project. This host knows no runtime version of the platform.
+     */
+    public final IExportContext exportContext = new IExportContext()
+    {
+        @Override
+        public IProject getExportProject()
+        {
+            return project;
+        }
+
+        @Override
+        public Version getProjectVersion()
+        {
+            return null;
+        }
+    };
 
     private final Framework framework;
     private final MoxelPlugin plugin = new MoxelPlugin();
@@ -180,12 +197,17 @@ public final class ExampleHost
      */
     public static ExampleHost start(Path propertiesFile, PrintStream out) throws Exception
     {
+        return new ExampleHost(loadSettings(propertiesFile), propertiesFile.toAbsolutePath().getParent(), out);
+    }
+
+    public static Properties loadSettings(Path propertiesFile) throws IOException
+    {
         Properties settings = new Properties();
-        try (InputStream stream = Files.newInputStream(propertiesFile))
+        try (Reader reader = Files.newBufferedReader(propertiesFile))
         {
-            settings.load(new java.io.InputStreamReader(stream, StandardCharsets.UTF_8));
+            settings.load(reader);
         }
-        return new ExampleHost(settings, propertiesFile.toAbsolutePath().getParent(), out);
+        return settings;
     }
 
     public static void main(String[] args) throws Exception
@@ -298,7 +320,8 @@ public final class ExampleHost
         Map.Entry<Integer, Row> row = document.getRows().get(0);
         Map.Entry<Integer, Cell> cell = row.getValue().getCells().get(0);
         List<TranslationSource> sources = new ArrayList<>();
-        for (EObject object : List.of(document, cell.getValue(), cellsProperties(document, row.getKey(), cell.getKey())))
+        for (EObject object : List.of(document, cell.getValue(),
+            cellsProperties(document, row.getKey(), cell.getKey(), null)))
         {
             TranslationSource source = (TranslationSource)factory.getAdapter(object, TranslationSource.class);
             sources.add(source);
@@ -311,9 +334,10 @@ public final class ExampleHost
     /**
      * Creates the properties object that the spreadsheet editor makes for a selected cell.
      */
-    public static EObject cellsProperties(SpreadsheetDocument document, Integer rowIndex, Integer columnIndex)
+    public static EObject cellsProperties(SpreadsheetDocument document, Integer rowIndex, Integer columnIndex,
+        String areaName)
     {
-        return create(ContentPackage.Literals.CELLS_PROPERTIES, "cellReference", //$NON-NLS-1$
+        return create(ContentPackage.Literals.CELLS_PROPERTIES, "areaName", areaName, "cellReference", //$NON-NLS-1$ //$NON-NLS-2$
             create(ContentPackage.Literals.CELL_REFERENCE, "spreadsheet", document, "rowIndex", rowIndex, //$NON-NLS-1$ //$NON-NLS-2$
                 "columnIndex", columnIndex)); //$NON-NLS-1$
     }
@@ -359,20 +383,6 @@ public final class ExampleHost
         EObject template = create(MdClassPackage.Literals.BASIC_TEMPLATE, "templateType", //$NON-NLS-1$
             TemplateType.SPREADSHEET_DOCUMENT, "template", document); //$NON-NLS-1$
         Path target = Files.createDirectories(outFolder).resolve("Template.xml"); //$NON-NLS-1$
-        IExportContext exportContext = new IExportContext()
-        {
-            @Override
-            public IProject getExportProject()
-            {
-                return project;
-            }
-
-            @Override
-            public Version getProjectVersion()
-            {
-                return null;
-            }
-        };
         LineFeedConverter.ConvertOption[] options = list("lineFeed").stream() //$NON-NLS-1$
             .map(LineFeedConverter.ConvertOption::valueOf).toArray(LineFeedConverter.ConvertOption[]::new);
         for (IXmlExporterExtension extension : xmlExporters)
