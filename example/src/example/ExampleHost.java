@@ -1,28 +1,6 @@
 package example;
 
-import com._1c.g5.v8.dt.export.xml.IExportContext;
-import com._1c.g5.v8.dt.metadata.mdclass.TemplateType;
-import com._1c.g5.v8.dt.moxel.Cell;
-import com._1c.g5.v8.dt.moxel.LanguageSettings;
-import com._1c.g5.v8.dt.moxel.MoxelPackage;
-import com._1c.g5.v8.dt.moxel.Row;
-import com._1c.g5.v8.dt.moxel.impl.NamedItemMapItemImpl;
-import com._1c.g5.v8.dt.platform.version.Version;
-import com._1c.g5.v8.dt.xml.LineFeedConverter;
-import com.e1c.langtool.ContextTranslationKey;
-import com.e1c.langtool.TranslationSource;
-import com.e1c.langtool.collector.FeatureKey;
-import com.e1c.langtool.collector.FeatureValue;
-import com.e1c.langtool.v8.dt.internal.moxel.i18n.AddedInterfaceAdapter;
-import com.e1c.langtool.v8.dt.moxel.sync.MoxelSynchronizer;
-import com.e1c.langtool.v8.dt.translator.IProjectTranslationProvider;
-import com.e1c.langtool.v8.dt.translator.ProjectTranslationProvider;
-import com.e1c.langtool.v8.dt.sync.naming.TranslatedTopObjectFqnGenerator;
-import java.util.Collection;
-import org.eclipse.core.runtime.IAdapterFactory;
-import org.eclipse.emf.ecore.EClass;
 import com._1c.g5.v8.bm.core.BmObject;
-import com._1c.g5.v8.bm.core.IBmObject;
 import com._1c.g5.v8.dt.core.platform.BmModelManager;
 import com._1c.g5.v8.dt.core.platform.IBmModelManager;
 import com._1c.g5.v8.dt.core.platform.IDtProject;
@@ -35,6 +13,7 @@ import com._1c.g5.v8.dt.core.provider.IResourceContentExporterExtension;
 import com._1c.g5.v8.dt.core.provider.IResourceContentExporterExtensionManager;
 import com._1c.g5.v8.dt.core.provider.IResourceContentImporterExtension;
 import com._1c.g5.v8.dt.core.provider.IResourceContentImporterExtensionManager;
+import com._1c.g5.v8.dt.export.xml.IExportContext;
 import com._1c.g5.v8.dt.lifecycle.LifecycleParticipant;
 import com._1c.g5.v8.dt.lifecycle.LifecyclePhase;
 import com._1c.g5.v8.dt.md.export.xml.IXmlExporterExtension;
@@ -42,13 +21,25 @@ import com._1c.g5.v8.dt.md.export.xml.IXmlExporterExtensionManager;
 import com._1c.g5.v8.dt.metadata.mdclass.Language;
 import com._1c.g5.v8.dt.metadata.mdclass.MdClassPackage;
 import com._1c.g5.v8.dt.metadata.mdclass.ScriptVariant;
+import com._1c.g5.v8.dt.metadata.mdclass.TemplateType;
+import com._1c.g5.v8.dt.moxel.Cell;
 import com._1c.g5.v8.dt.moxel.LanguageInfo;
+import com._1c.g5.v8.dt.moxel.LanguageSettings;
+import com._1c.g5.v8.dt.moxel.MoxelPackage;
+import com._1c.g5.v8.dt.moxel.Row;
 import com._1c.g5.v8.dt.moxel.SpreadsheetDocument;
 import com._1c.g5.v8.dt.moxel.content.ContentPackage;
 import com._1c.g5.v8.dt.moxel.content.LocalString;
+import com._1c.g5.v8.dt.moxel.impl.NamedItemMapItemImpl;
+import com._1c.g5.v8.dt.platform.version.Version;
+import com._1c.g5.v8.dt.xml.LineFeedConverter;
+import com.e1c.langtool.ContextTranslationKey;
+import com.e1c.langtool.TranslationSource;
 import com.e1c.langtool.collector.CollectModelType;
 import com.e1c.langtool.collector.CollectingParameters;
 import com.e1c.langtool.collector.FeatureCollectorFactory;
+import com.e1c.langtool.collector.FeatureKey;
+import com.e1c.langtool.collector.FeatureValue;
 import com.e1c.langtool.collector.FeatureValueCollectingService;
 import com.e1c.langtool.collector.IFeatureValueCollectingService;
 import com.e1c.langtool.converter.ConverterManager;
@@ -72,18 +63,24 @@ import com.e1c.langtool.v8.dt.TranslationProperties;
 import com.e1c.langtool.v8.dt.documentprocessingsettings.IDocumentProcessingSettingsManager;
 import com.e1c.langtool.v8.dt.internal.moxel.ExecutableExtensionFactory;
 import com.e1c.langtool.v8.dt.internal.moxel.MoxelPlugin;
+import com.e1c.langtool.v8.dt.internal.moxel.i18n.AddedInterfaceAdapter;
 import com.e1c.langtool.v8.dt.moxel.naming.MoxelFeatureKeyComputer;
 import com.e1c.langtool.v8.dt.moxel.settings.MoxelFeatureSettings;
 import com.e1c.langtool.v8.dt.moxel.settings.impl.MoxelSettingsProvider;
+import com.e1c.langtool.v8.dt.moxel.sync.MoxelSynchronizer;
+import com.e1c.langtool.v8.dt.sync.naming.TranslatedTopObjectFqnGenerator;
+import com.e1c.langtool.v8.dt.translator.IProjectTranslationProvider;
+import com.e1c.langtool.v8.dt.translator.ProjectTranslationProvider;
 
 import java.io.IOException;
-import java.io.Reader;
 import java.io.PrintStream;
+import java.io.Reader;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -94,8 +91,9 @@ import java.util.stream.Collectors;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
-import org.eclipse.emf.common.util.TreeIterator;
+import org.eclipse.core.runtime.IAdapterFactory;
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
@@ -169,9 +167,9 @@ public final class ExampleHost
         resourceLookup = new ProjectResourceLookup(project, projectFolder);
         for (String code : list("languages"))
             languages.put(code, createLanguage(code));
-        translatingProject = new TranslatingProject(project, flag("translating"), //$NON-NLS-1$
-            translateLanguage("defaultLanguage"), languages(list("interfaceLanguages"))); //$NON-NLS-1$ //$NON-NLS-2$
-        converterManager = new ConverterManager(translateLanguage("translated.defaultLanguage")); //$NON-NLS-1$
+        translatingProject = new TranslatingProject(project, flag("translating"),
+            translateLanguage("defaultLanguage"), languages(list("interfaceLanguages")));
+        converterManager = new ConverterManager(translateLanguage("translated.defaultLanguage"));
 
         Map<String, String> configuration = new HashMap<>();
         configuration.put(Constants.FRAMEWORK_STORAGE, Files.createTempDirectory("moxel-host").toString());
@@ -186,10 +184,10 @@ public final class ExampleHost
         settingsService.registerContributor(MoxelFeatureSettings.INSTANCE);
         featureKeyProvider.registerComputer(MoxelFeatureKeyComputer.create());
         collectingService.registerFactory((FeatureCollectorFactory)createExtension(
-            "com.e1c.langtool.v8.dt.internal.moxel.MoxelFeatureCollectorFactory")); //$NON-NLS-1$
-        for (String extension : List.of("i18n.extension.MoxelV8ExporterExtension", //$NON-NLS-1$
-            "i18n.extension.MoxelV8ImporterExtension", "i18n.xml.extension.MoxelXmlExporterExtension")) //$NON-NLS-1$ //$NON-NLS-2$
-            link(createExtension("com.e1c.langtool.v8.dt.internal.moxel." + extension)); //$NON-NLS-1$
+            "com.e1c.langtool.v8.dt.internal.moxel.MoxelFeatureCollectorFactory"));
+        for (String extension : List.of("i18n.extension.MoxelV8ExporterExtension",
+            "i18n.extension.MoxelV8ImporterExtension", "i18n.xml.extension.MoxelXmlExporterExtension"))
+            link(createExtension("com.e1c.langtool.v8.dt.internal.moxel." + extension));
     }
 
     /**
@@ -229,29 +227,29 @@ public final class ExampleHost
     {
         switch (job)
         {
-            case "settings": //$NON-NLS-1$
+            case "settings":
                 return printSettings(document);
-            case "keys": //$NON-NLS-1$
+            case "keys":
                 return printKeys(document);
-            case "collect": //$NON-NLS-1$
+            case "collect":
                 return collect(document, new CollectingParameters(true, true, CollectModelType.ALL));
-            case "source": //$NON-NLS-1$
+            case "source":
                 return printSources(document);
-            case "export": //$NON-NLS-1$
+            case "export":
                 SpreadsheetDocument clone = EcoreUtil.copy(document);
                 Map<IFile, byte[]> extraFiles = export(document, clone);
                 printDocument(clone);
-                extraFiles.forEach((file, content) -> out.println(file + ":\n" //$NON-NLS-1$
+                extraFiles.forEach((file, content) -> out.println(file + ":\n"
                     + new String(content, StandardCharsets.UTF_8)));
                 return clone;
-            case "import": //$NON-NLS-1$
+            case "import":
                 return importDocument(document);
-            case "xml": //$NON-NLS-1$
+            case "xml":
                 return exportXml(document, outFolder);
-            case "sync": //$NON-NLS-1$
+            case "sync":
                 return synchronize(document);
             default:
-                throw new IllegalArgumentException("Unknown job: " + job); //$NON-NLS-1$
+                throw new IllegalArgumentException("Unknown job: " + job);
         }
     }
 
@@ -261,14 +259,14 @@ public final class ExampleHost
     public List<FeatureSettings> printSettings(SpreadsheetDocument document)
     {
         for (FeatureSettings setting : settingsService.getFeatureSettings())
-            out.println(setting.getName() + (setting.isInterface() ? " interface" : " model")); //$NON-NLS-1$ //$NON-NLS-2$
+            out.println(setting.getName() + (setting.isInterface() ? " interface" : " model"));
         for (EObject object : contents(document))
         {
             List<String> model = settingsService.getModelSettings(object).stream().map(FeatureSettings::getName).toList();
             List<String> interfaceSettings =
                 settingsService.getInterfaceSettings(object).stream().map(FeatureSettings::getName).toList();
             if (!model.isEmpty() || !interfaceSettings.isEmpty())
-                out.println(object.eClass().getName() + ": model " + model + ", interface " + interfaceSettings); //$NON-NLS-1$ //$NON-NLS-2$
+                out.println(object.eClass().getName() + ": model " + model + ", interface " + interfaceSettings);
         }
         return settingsService.getFeatureSettings();
     }
@@ -288,7 +286,7 @@ public final class ExampleHost
             if (key != null)
             {
                 keys.put(object, key);
-                out.println(object.eClass().getName() + ": " + key); //$NON-NLS-1$
+                out.println(object.eClass().getName() + ": " + key);
             }
         }
         return keys;
@@ -303,8 +301,8 @@ public final class ExampleHost
         collectingService.collect(object, parameters, (owner, value) -> {
             values.add(value);
             ContextTranslationKey key = value.getContextKey();
-            out.println(key.getFeatureKey() + " | " + key.getFeatureSettings().getName() + " | " + key.getValue() //$NON-NLS-1$ //$NON-NLS-2$
-                + " | " + value.getLocalStrings()); //$NON-NLS-1$
+            out.println(key.getFeatureKey() + " | " + key.getFeatureSettings().getName() + " | " + key.getValue()
+                + " | " + value.getLocalStrings());
         });
         return values;
     }
@@ -316,7 +314,7 @@ public final class ExampleHost
     public List<TranslationSource> printSources(SpreadsheetDocument document) throws Exception
     {
         IAdapterFactory factory = (IAdapterFactory)createExtension(
-            "com.e1c.langtool.v8.dt.moxel.MoxelPropertiesTranslationSourceAdapterFactory"); //$NON-NLS-1$
+            "com.e1c.langtool.v8.dt.moxel.MoxelPropertiesTranslationSourceAdapterFactory");
         Map.Entry<Integer, Row> row = document.getRows().get(0);
         Map.Entry<Integer, Cell> cell = row.getValue().getCells().get(0);
         List<TranslationSource> sources = new ArrayList<>();
@@ -325,7 +323,7 @@ public final class ExampleHost
         {
             TranslationSource source = (TranslationSource)factory.getAdapter(object, TranslationSource.class);
             sources.add(source);
-            out.println(object.eClass().getName() + ": " + source.getProject() + " | " + source.getId() + " | " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+            out.println(object.eClass().getName() + ": " + source.getProject() + " | " + source.getId() + " | "
                 + source.getProjectRelativePath());
         }
         return sources;
@@ -337,9 +335,9 @@ public final class ExampleHost
     public static EObject cellsProperties(SpreadsheetDocument document, Integer rowIndex, Integer columnIndex,
         String areaName)
     {
-        return create(ContentPackage.Literals.CELLS_PROPERTIES, "areaName", areaName, "cellReference", //$NON-NLS-1$ //$NON-NLS-2$
-            create(ContentPackage.Literals.CELL_REFERENCE, "spreadsheet", document, "rowIndex", rowIndex, //$NON-NLS-1$ //$NON-NLS-2$
-                "columnIndex", columnIndex)); //$NON-NLS-1$
+        return create(ContentPackage.Literals.CELLS_PROPERTIES, "areaName", areaName, "cellReference",
+            create(ContentPackage.Literals.CELL_REFERENCE, "spreadsheet", document, "rowIndex", rowIndex,
+                "columnIndex", columnIndex));
     }
 
     /**
@@ -368,7 +366,7 @@ public final class ExampleHost
             importer.afterImport(clone, modelManager, resource,
                 resourceLookup.getPlatformResource(clone).getProjectRelativePath());
         printDocument(clone);
-        out.println("AddedInterfaceAdapter: " //$NON-NLS-1$
+        out.println("AddedInterfaceAdapter: "
             + (EcoreUtil.getExistingAdapter(clone, AddedInterfaceAdapter.class) != null));
         return clone;
     }
@@ -380,16 +378,16 @@ public final class ExampleHost
     public Path exportXml(SpreadsheetDocument document, Path outFolder) throws Exception
     {
         Path source = Path.of(document.eResource().getURI().toFileString());
-        EObject template = create(MdClassPackage.Literals.BASIC_TEMPLATE, "templateType", //$NON-NLS-1$
-            TemplateType.SPREADSHEET_DOCUMENT, "template", document); //$NON-NLS-1$
-        Path target = Files.createDirectories(outFolder).resolve("Template.xml"); //$NON-NLS-1$
-        LineFeedConverter.ConvertOption[] options = list("lineFeed").stream() //$NON-NLS-1$
+        EObject template = create(MdClassPackage.Literals.BASIC_TEMPLATE, "templateType",
+            TemplateType.SPREADSHEET_DOCUMENT, "template", document);
+        Path target = Files.createDirectories(outFolder).resolve("Template.xml");
+        LineFeedConverter.ConvertOption[] options = list("lineFeed").stream()
             .map(LineFeedConverter.ConvertOption::valueOf).toArray(LineFeedConverter.ConvertOption[]::new);
         for (IXmlExporterExtension extension : xmlExporters)
             if (extension.overridesTemplateCopying(template, exportContext))
                 extension.copyTemplateWithLineFeedConversion((object, feature, version) -> target, template,
                     exportContext, Files::newOutputStream, source, target, options);
-        out.println(Files.exists(target) ? Files.readString(target) : "Nothing written"); //$NON-NLS-1$
+        out.println(Files.exists(target) ? Files.readString(target) : "Nothing written");
         return target;
     }
 
@@ -401,18 +399,18 @@ public final class ExampleHost
     {
         Map<String, Map<String, String>> dictionary = new HashMap<>();
         for (String key : settings.stringPropertyNames())
-            if (key.startsWith("translation.")) //$NON-NLS-1$
+            if (key.startsWith("translation."))
             {
-                String[] parts = key.split("\\.", 3); //$NON-NLS-1$
+                String[] parts = key.split("\\.", 3);
                 dictionary.computeIfAbsent(parts[1], code -> new HashMap<>()).put(parts[2], settings.getProperty(key));
             }
         MoxelSynchronizer synchronizer =
-            (MoxelSynchronizer)createExtension("com.e1c.langtool.v8.dt.moxel.sync.MoxelSynchronizer"); //$NON-NLS-1$
+            (MoxelSynchronizer)createExtension("com.e1c.langtool.v8.dt.moxel.sync.MoxelSynchronizer");
         SpreadsheetDocument copy = (SpreadsheetDocument)synchronizer.synchronize(project, document,
             new ProjectTranslationProvider(new TranslatedProject(), dictionary),
-            ProjectResourceLookup.projectHandle(settings.getProperty("translated.project")), null); //$NON-NLS-1$
+            ProjectResourceLookup.projectHandle(settings.getProperty("translated.project")), null);
         printDocument(copy);
-        out.println("Key mapping cache: " + converterManager.getKeyMappingCache()); //$NON-NLS-1$
+        out.println("Key mapping cache: " + converterManager.getKeyMappingCache());
         return copy;
     }
 
@@ -423,12 +421,12 @@ public final class ExampleHost
     {
         for (EObject object : contents(document))
             if (object instanceof LocalString localString)
-                out.println(featureKeyProvider.getKey(localString) + " " + new LinkedHashMap<>(localString.getContent().map())); //$NON-NLS-1$
+                out.println(featureKeyProvider.getKey(localString) + " " + new LinkedHashMap<>(localString.getContent().map()));
         LanguageSettings languageSettings = document.getLanguageSettings();
-        out.println("Languages: current " + languageSettings.getCurrentLanguage() + ", default " //$NON-NLS-1$ //$NON-NLS-2$
+        out.println("Languages: current " + languageSettings.getCurrentLanguage() + ", default "
             + languageSettings.getDefaultLanguage());
         for (LanguageInfo info : languageSettings.getLanguages())
-            out.println("  " + info.getLanguageId() + " | " + info.getLanguageCode() + " | " + info.getDescription()); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+            out.println("  " + info.getLanguageId() + " | " + info.getLanguageCode() + " | " + info.getDescription());
     }
 
     /**
@@ -439,11 +437,11 @@ public final class ExampleHost
         ResourceSet resourceSet = new ResourceSetImpl();
         resourceSet.getPackageRegistry().put(MoxelPackage.eINSTANCE.getNsURI(), MoxelPackage.eINSTANCE);
         resourceSet.getPackageRegistry().put(ContentPackage.eINSTANCE.getNsURI(), ContentPackage.eINSTANCE);
-        resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new XMIResourceFactoryImpl()); //$NON-NLS-1$
+        resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new XMIResourceFactoryImpl());
         Resource resource = resourceSet.getResource(URI.createFileURI(file.toAbsolutePath().toString()), true);
         SpreadsheetDocument document = (SpreadsheetDocument)resource.getContents().get(0);
-        String name = file.getFileName().toString().replaceFirst("\\.[^.]*$", ""); //$NON-NLS-1$ //$NON-NLS-2$
-        ((BmObject)document).bmSetTop(modelManager, "CommonTemplate." + name); //$NON-NLS-1$
+        String name = file.getFileName().toString().replaceFirst("\\.[^.]*$", "");
+        ((BmObject)document).bmSetTop(modelManager, "CommonTemplate." + name);
         return document;
     }
 
@@ -488,10 +486,10 @@ public final class ExampleHost
         }, null);
         Map<String, TranslateLanguage> fillFrom = new HashMap<>();
         for (String code : languages.keySet())
-            if (settings.containsKey("fillFrom." + code)) //$NON-NLS-1$
-                fillFrom.put(code, translateLanguage("fillFrom." + code)); //$NON-NLS-1$
+            if (settings.containsKey("fillFrom." + code))
+                fillFrom.put(code, translateLanguage("fillFrom." + code));
         context.registerService(TranslationPreferences.class, new TranslationPreferences(new TranslationProperties(
-            flag("fillEmptyInterfaceTranslation"), fillFrom, flag("persistentKeyMappingCache"))), null); //$NON-NLS-1$ //$NON-NLS-2$
+            flag("fillEmptyInterfaceTranslation"), fillFrom, flag("persistentKeyMappingCache"))), null);
     }
 
     /**
@@ -519,32 +517,32 @@ public final class ExampleHost
 
     private void printExtensions()
     {
-        out.println("IResourceContentExporterExtensionManager: " + names(exporters)); //$NON-NLS-1$
-        out.println("IResourceContentImporterExtensionManager: " + names(importers)); //$NON-NLS-1$
-        out.println("IXmlExporterExtensionManager: " + names(xmlExporters)); //$NON-NLS-1$
+        out.println("IResourceContentExporterExtensionManager: " + names(exporters));
+        out.println("IResourceContentImporterExtensionManager: " + names(importers));
+        out.println("IXmlExporterExtensionManager: " + names(xmlExporters));
     }
 
     private static String names(List<?> extensions)
     {
         return extensions.stream().map(extension -> extension.getClass().getSimpleName())
-            .collect(Collectors.joining(", ")); //$NON-NLS-1$
+            .collect(Collectors.joining(", "));
     }
 
     private IV8Project getV8Project(String name)
     {
-        String prefix = name.equals(settings.getProperty("project")) ? "" : "translated."; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        String prefix = name.equals(settings.getProperty("project")) ? "" : "translated.";
         return new IV8Project()
         {
             @Override
             public Collection<Language> getLanguages()
             {
-                return ExampleHost.this.languages(list(prefix + "languages")); //$NON-NLS-1$
+                return ExampleHost.this.languages(list(prefix + "languages"));
             }
 
             @Override
             public Language getDefaultLanguage()
             {
-                return languages.get(settings.getProperty(prefix + "defaultLanguage")); //$NON-NLS-1$
+                return languages.get(settings.getProperty(prefix + "defaultLanguage"));
             }
         };
     }
@@ -555,9 +553,9 @@ public final class ExampleHost
      */
     private Language createLanguage(String code)
     {
-        Language language = (Language)create(MdClassPackage.Literals.LANGUAGE, "name", //$NON-NLS-1$
-            settings.getProperty("language." + code + ".name"), "languageCode", code); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-        String synonymPrefix = "language." + code + ".synonym."; //$NON-NLS-1$ //$NON-NLS-2$
+        Language language = (Language)create(MdClassPackage.Literals.LANGUAGE, "name",
+            settings.getProperty("language." + code + ".name"), "languageCode", code);
+        String synonymPrefix = "language." + code + ".synonym.";
         for (String key : settings.stringPropertyNames())
             if (key.startsWith(synonymPrefix))
                 language.getSynonym().put(key.substring(synonymPrefix.length()), settings.getProperty(key));
@@ -605,7 +603,7 @@ public final class ExampleHost
         @Override
         public boolean isChangeDefaultLanguage()
         {
-            return flag("translated.changeDefaultLanguage"); //$NON-NLS-1$
+            return flag("translated.changeDefaultLanguage");
         }
 
         @Override
@@ -617,26 +615,26 @@ public final class ExampleHost
         @Override
         public TranslateLanguage getDefaultLanguage()
         {
-            return translateLanguage("translated.defaultLanguage"); //$NON-NLS-1$
+            return translateLanguage("translated.defaultLanguage");
         }
 
         @Override
         public String getProjectName()
         {
-            return settings.getProperty("translated.project"); //$NON-NLS-1$
+            return settings.getProperty("translated.project");
         }
 
         @Override
         public ScriptVariant getScriptVariant()
         {
-            return ScriptVariant.valueOf(settings.getProperty("translated.scriptVariant")); //$NON-NLS-1$
+            return ScriptVariant.valueOf(settings.getProperty("translated.scriptVariant"));
         }
     }
 
     private List<String> list(String key)
     {
-        String value = settings.getProperty(key, "").trim(); //$NON-NLS-1$
-        return value.isEmpty() ? List.of() : List.of(value.split("\\s*,\\s*")); //$NON-NLS-1$
+        String value = settings.getProperty(key, "").trim();
+        return value.isEmpty() ? List.of() : List.of(value.split("\\s*,\\s*"));
     }
 
     private boolean flag(String key)
