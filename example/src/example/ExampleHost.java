@@ -46,6 +46,7 @@ import com.e1c.langtool.converter.ConverterManager;
 import com.e1c.langtool.converter.IConverterService;
 import com.e1c.langtool.emf.naming.ITranslationFeatureKeyProvider;
 import com.e1c.langtool.emf.naming.TranslationFeatureKeyProvider;
+import com.e1c.langtool.emf.settings.AbstractFeatureSettingsProvider;
 import com.e1c.langtool.emf.settings.FeatureSettingsService;
 import com.e1c.langtool.emf.settings.IFeatureSettingsService;
 import com.e1c.langtool.platform.ITranslatingProject;
@@ -53,6 +54,7 @@ import com.e1c.langtool.platform.ITranslatingProjectManager;
 import com.e1c.langtool.platform.TranslateLanguage;
 import com.e1c.langtool.platform.TranslatingProject;
 import com.e1c.langtool.settings.FeatureSettings;
+import com.e1c.langtool.settings.FeatureSettingsContributor;
 import com.e1c.langtool.storage.IStorageSettingsManager;
 import com.e1c.langtool.storage.ITranslationStorageManager;
 import com.e1c.langtool.storage.StorageID;
@@ -61,18 +63,15 @@ import com.e1c.langtool.storage.TranslationStorageManager;
 import com.e1c.langtool.v8.dt.TranslationPreferences;
 import com.e1c.langtool.v8.dt.TranslationProperties;
 import com.e1c.langtool.v8.dt.documentprocessingsettings.IDocumentProcessingSettingsManager;
-import com.e1c.langtool.v8.dt.internal.moxel.ExecutableExtensionFactory;
-import com.e1c.langtool.v8.dt.internal.moxel.MoxelPlugin;
 import com.e1c.langtool.v8.dt.internal.moxel.i18n.AddedInterfaceAdapter;
-import com.e1c.langtool.v8.dt.moxel.naming.MoxelFeatureKeyComputer;
-import com.e1c.langtool.v8.dt.moxel.settings.MoxelFeatureSettings;
-import com.e1c.langtool.v8.dt.moxel.settings.impl.MoxelSettingsProvider;
-import com.e1c.langtool.v8.dt.moxel.sync.MoxelSynchronizer;
+import com.e1c.langtool.v8.dt.naming.AbstractFeatureKeyComputer;
+import com.e1c.langtool.v8.dt.sync.AbstractBmObjectSynchronizer;
 import com.e1c.langtool.v8.dt.sync.naming.TranslatedTopObjectFqnGenerator;
 import com.e1c.langtool.v8.dt.translator.IProjectTranslationProvider;
 import com.e1c.langtool.v8.dt.translator.ProjectTranslationProvider;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintStream;
 import java.io.Reader;
 import java.lang.reflect.Method;
@@ -87,11 +86,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.ServiceLoader;
+import java.util.jar.Manifest;
 import java.util.stream.Collectors;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.eclipse.core.internal.runtime.AdapterManager;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IAdapterFactory;
+import org.eclipse.core.runtime.IExecutableExtension;
+import org.eclipse.core.runtime.IExecutableExtensionFactory;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
@@ -100,16 +105,21 @@ import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
+import org.osgi.framework.BundleActivator;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.Constants;
 import org.osgi.framework.launch.Framework;
 import org.osgi.framework.launch.FrameworkFactory;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
 
 /**
  * The host's part for the Moxel plug-in outside the IDE: it starts an OSGi framework, registers
- * the host's services, starts the plug-in, creates and links its extensions as the host's registry
- * and lifecycle do, and runs one job. The project's settings, which the host would hold, come from
- * a properties file.
+ * the host's services, starts the activator that the plug-in's META-INF/MANIFEST.MF names, creates
+ * each extension that its plugin.xml declares and hands it to its point as the host's registry and
+ * lifecycle do, and runs one job. The plug-in's files are read from the working folder, the
+ * plug-in's project. The project's settings, which the host would hold, come from a properties file.
  * <p>
  * Usage: {@code ExampleHost start <project.properties>} or
  * {@code ExampleHost <job> <spreadsheet.xmi> <project.properties> [out-dir]}.
@@ -132,6 +142,11 @@ public final class ExampleHost
     public final List<IResourceContentExporterExtension> exporters = new ArrayList<>();
     public final List<IResourceContentImporterExtension> importers = new ArrayList<>();
     public final List<IXmlExporterExtension> xmlExporters = new ArrayList<>();
+    public final List<AbstractBmObjectSynchronizer> synchronizers = new ArrayList<>();
+    /**
+     * The extensions that were created from plugin.xml, by extension point.
+     */
+    public final Map<String, List<Object>> extensions = new LinkedHashMap<>();
     public final IDtProject dtProject = new IDtProject()
     {
     };
@@ -153,8 +168,10 @@ public final class ExampleHost
         }
     };
 
+    private static final String ADAPTERS_POINT = "org.eclipse.core.runtime.adapters";
+
     private final Framework framework;
-    private final MoxelPlugin plugin = new MoxelPlugin();
+    private final BundleActivator activator;
 
     /**
      * Starts the host for the project whose settings and folder are given.
@@ -171,6 +188,14 @@ public final class ExampleHost
             translateLanguage("defaultLanguage"), languages(list("interfaceLanguages")));
         converterManager = new ConverterManager(translateLanguage("translated.defaultLanguage"));
 
+        Manifest manifest;
+        try (InputStream in = Files.newInputStream(Path.of("META-INF", "MANIFEST.MF")))
+        {
+            manifest = new Manifest(in);
+        }
+        activator = (BundleActivator)Class.forName(manifest.getMainAttributes().getValue(Constants.BUNDLE_ACTIVATOR))
+            .getConstructor().newInstance();
+
         Map<String, String> configuration = new HashMap<>();
         configuration.put(Constants.FRAMEWORK_STORAGE, Files.createTempDirectory("moxel-host").toString());
         configuration.put(Constants.FRAMEWORK_STORAGE_CLEAN, Constants.FRAMEWORK_STORAGE_CLEAN_ONFIRSTINIT);
@@ -178,16 +203,16 @@ public final class ExampleHost
         framework.start();
         BundleContext context = framework.getBundleContext();
         registerServices(context);
-
-        plugin.start(context);
-        settingsService.registerProvider(new MoxelSettingsProvider());
-        settingsService.registerContributor(MoxelFeatureSettings.INSTANCE);
-        featureKeyProvider.registerComputer(MoxelFeatureKeyComputer.create());
-        collectingService.registerFactory((FeatureCollectorFactory)createExtension(
-            "com.e1c.langtool.v8.dt.internal.moxel.MoxelFeatureCollectorFactory"));
-        for (String extension : List.of("i18n.extension.MoxelV8ExporterExtension",
-            "i18n.extension.MoxelV8ImporterExtension", "i18n.xml.extension.MoxelXmlExporterExtension"))
-            link(createExtension("com.e1c.langtool.v8.dt.internal.moxel." + extension));
+        try
+        {
+            activator.start(context);
+            registerExtensions();
+        }
+        catch (Exception e)
+        {
+            framework.stop();
+            throw e;
+        }
     }
 
     /**
@@ -213,10 +238,8 @@ public final class ExampleHost
         String job = args[0];
         try (ExampleHost host = start(Path.of(job.equals("start") ? args[1] : args[2]), System.out))
         {
-            if (job.equals("start"))
-                host.printExtensions();
-            else
-                host.run(job, host.load(Path.of(args[1])), args.length > 3 ? Path.of(args[3]) : null);
+            host.run(job, job.equals("start") ? null : host.load(Path.of(args[1])),
+                args.length > 3 ? Path.of(args[3]) : null);
         }
     }
 
@@ -227,6 +250,8 @@ public final class ExampleHost
     {
         switch (job)
         {
+            case "start":
+                return printExtensions();
             case "settings":
                 return printSettings(document);
             case "keys":
@@ -313,15 +338,13 @@ public final class ExampleHost
      */
     public List<TranslationSource> printSources(SpreadsheetDocument document) throws Exception
     {
-        IAdapterFactory factory = (IAdapterFactory)createExtension(
-            "com.e1c.langtool.v8.dt.moxel.MoxelPropertiesTranslationSourceAdapterFactory");
         Map.Entry<Integer, Row> row = document.getRows().get(0);
         Map.Entry<Integer, Cell> cell = row.getValue().getCells().get(0);
         List<TranslationSource> sources = new ArrayList<>();
         for (EObject object : List.of(document, cell.getValue(),
             cellsProperties(document, row.getKey(), cell.getKey(), null)))
         {
-            TranslationSource source = (TranslationSource)factory.getAdapter(object, TranslationSource.class);
+            TranslationSource source = AdapterManager.getDefault().getAdapter(object, TranslationSource.class);
             sources.add(source);
             out.println(object.eClass().getName() + ": " + source.getProject() + " | " + source.getId() + " | "
                 + source.getProjectRelativePath());
@@ -404,9 +427,7 @@ public final class ExampleHost
                 String[] parts = key.split("\\.", 3);
                 dictionary.computeIfAbsent(parts[1], code -> new HashMap<>()).put(parts[2], settings.getProperty(key));
             }
-        MoxelSynchronizer synchronizer =
-            (MoxelSynchronizer)createExtension("com.e1c.langtool.v8.dt.moxel.sync.MoxelSynchronizer");
-        SpreadsheetDocument copy = (SpreadsheetDocument)synchronizer.synchronize(project, document,
+        SpreadsheetDocument copy = (SpreadsheetDocument)synchronizers.get(0).synchronize(project, document,
             new ProjectTranslationProvider(new TranslatedProject(), dictionary),
             ProjectResourceLookup.projectHandle(settings.getProperty("translated.project")), null);
         printDocument(copy);
@@ -448,7 +469,9 @@ public final class ExampleHost
     @Override
     public void close() throws Exception
     {
-        plugin.stop(framework.getBundleContext());
+        for (Object factory : extensions.getOrDefault(ADAPTERS_POINT, List.of()))
+            AdapterManager.getDefault().unregisterAdapters((IAdapterFactory)factory);
+        activator.stop(framework.getBundleContext());
         framework.stop();
         framework.waitForStop(10000);
     }
@@ -493,13 +516,71 @@ public final class ExampleHost
     }
 
     /**
-     * Creates the class as the host's extension registry does, through the plug-in's factory.
+     * Creates each extension that the plug-in's plugin.xml declares and hands it to its point.
      */
-    public Object createExtension(String className) throws Exception
+    private void registerExtensions() throws Exception
     {
-        ExecutableExtensionFactory factory = new ExecutableExtensionFactory();
-        factory.setInitializationData(null, null, className);
-        return factory.create();
+        Map<String, ExtensionPoint> points = extensionPoints();
+        NodeList declared = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(Path.of("plugin.xml")
+            .toFile()).getElementsByTagName("extension");
+        for (int index = 0; index < declared.getLength(); index++)
+        {
+            String point = ((Element)declared.item(index)).getAttribute("point");
+            if (!points.containsKey(point))
+                throw new IllegalArgumentException("Unknown extension point: " + point);
+            for (Node node = declared.item(index).getFirstChild(); node != null; node = node.getNextSibling())
+                if (node instanceof Element element)
+                {
+                    Object extension = createExtension(element.getAttribute("class"));
+                    points.get(point).register(element, extension);
+                    extensions.computeIfAbsent(point, id -> new ArrayList<>()).add(extension);
+                }
+        }
+    }
+
+    /**
+     * The extension points that this host serves, each with what the host does with an extension
+     * created for it. Beside Eclipse's adapters point, the ids are this host's own for the points
+     * of the translation core and of the host IDE.
+     */
+    private Map<String, ExtensionPoint> extensionPoints()
+    {
+        Map<String, ExtensionPoint> points = new HashMap<>();
+        points.put(ADAPTERS_POINT, (element, factory) -> AdapterManager.getDefault()
+            .registerAdapters((IAdapterFactory)factory, Class.forName(element.getAttribute("adaptableType"))));
+        points.put("com.e1c.langtool.featureCollectorFactories",
+            (element, factory) -> collectingService.registerFactory((FeatureCollectorFactory)factory));
+        points.put("com.e1c.langtool.featureSettingsProviders",
+            (element, provider) -> settingsService.registerProvider((AbstractFeatureSettingsProvider)provider));
+        points.put("com.e1c.langtool.featureSettingsContributors",
+            (element, contributor) -> settingsService.registerContributor((FeatureSettingsContributor)contributor));
+        points.put("com.e1c.langtool.featureKeyComputers",
+            (element, computer) -> featureKeyProvider.registerComputer((AbstractFeatureKeyComputer)computer));
+        points.put("com.e1c.langtool.v8.dt.synchronizers",
+            (element, synchronizer) -> synchronizers.add((AbstractBmObjectSynchronizer)synchronizer));
+        points.put("com._1c.g5.v8.dt.lifecycle.services", (element, service) -> link(service));
+        return points;
+    }
+
+    /**
+     * What the host does with an extension that it created for one of its points.
+     */
+    private interface ExtensionPoint
+    {
+        void register(Element element, Object extension) throws Exception;
+    }
+
+    /**
+     * Creates the extension of a class attribute as the host's extension registry does: of
+     * "factory:data", the factory creates it from the data.
+     */
+    public Object createExtension(String classAttribute) throws Exception
+    {
+        String[] classAndData = classAttribute.split(":", 2);
+        Object extension = Class.forName(classAndData[0]).getConstructor().newInstance();
+        if (extension instanceof IExecutableExtension executable)
+            executable.setInitializationData(null, "class", classAndData.length > 1 ? classAndData[1] : null);
+        return extension instanceof IExecutableExtensionFactory factory ? factory.create() : extension;
     }
 
     /**
@@ -515,11 +596,13 @@ public final class ExampleHost
         }
     }
 
-    private void printExtensions()
+    private Map<String, List<Object>> printExtensions()
     {
+        extensions.forEach((point, created) -> out.println(point + ": " + names(created)));
         out.println("IResourceContentExporterExtensionManager: " + names(exporters));
         out.println("IResourceContentImporterExtensionManager: " + names(importers));
         out.println("IXmlExporterExtensionManager: " + names(xmlExporters));
+        return extensions;
     }
 
     private static String names(List<?> extensions)

@@ -36,8 +36,7 @@ class SourceTest
     void onlyTranslationSourcesAreServed() throws Exception
     {
         start();
-        IAdapterFactory factory = (IAdapterFactory)host.createExtension(
-            "com.e1c.langtool.v8.dt.moxel.MoxelPropertiesTranslationSourceAdapterFactory");
+        IAdapterFactory factory = (IAdapterFactory)host.extensions.get("org.eclipse.core.runtime.adapters").get(0);
 
         assertNull(factory.getAdapter(document, IProject.class));
     }
