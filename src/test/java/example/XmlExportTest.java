@@ -1,10 +1,14 @@
 package example;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com._1c.g5.v8.dt.export.ExportException;
 import com._1c.g5.v8.dt.metadata.mdclass.MdClassPackage;
 import com._1c.g5.v8.dt.metadata.mdclass.TemplateType;
+import com.e1c.langtool.v8.dt.internal.moxel.MoxelPlugin;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -38,6 +42,20 @@ class XmlExportTest
         start("translating=false");
 
         assertFalse(Files.exists(host.exportXml(document, folder)));
+    }
+
+    @Test
+    void aFailedExportIsRaisedToTheCaller() throws Exception
+    {
+        start();
+        Files.createDirectories(folder.resolve("Template.xml"));
+
+        assertThrows(ExportException.class, () -> host.exportXml(document, folder));
+
+        MoxelPlugin.getDefault().stop(null);
+
+        assertEquals("Moxel-I18n-Plugin didn't start yet",
+            assertThrows(ExportException.class, () -> host.exportXml(document, folder)).getMessage());
     }
 
     @Test

@@ -12,4 +12,9 @@ public class ExportException
     {
         super(message);
     }
+
+    public ExportException(String message, Throwable cause)
+    {
+        super(message, cause);
+    }
 }

@@ -156,7 +156,7 @@ public class MoxelFeatureKeyComputer
 			{
 				return result;
 			}
-			result = toFeatureKey(Row.class.getSimpleName());
+			result = result.append(toFeatureKey(Row.class.getSimpleName()));
 			result = result.append(toFeatureKey(index.toString()));
 		}
 		return result;
@@ -233,7 +233,7 @@ public class MoxelFeatureKeyComputer
 				{
 					return result;
 				}
-				result = toFeatureKey(LanguageInfo.class.getSimpleName());
+				result = result.append(toFeatureKey(LanguageInfo.class.getSimpleName()));
 				result = result.append(toFeatureKey(languageId));
 			}
 		}

@@ -114,7 +114,7 @@ public class MoxelXmlExporterExtension
 
         if (MoxelPlugin.getDefault() == null)
         {
-            MoxelPlugin.log(MoxelPlugin.createErrorStatus("Moxel-I18n-Plugin didn't start yet", null));
+            throw new ExportException("Moxel-I18n-Plugin didn't start yet");
         }
 
         // Computed before the try block so the catch handler can include it in its message. It may
@@ -181,20 +181,22 @@ public class MoxelXmlExporterExtension
 
                     catch (IOException e)
                     {
-                        // I/O failures are logged and swallowed. This method never raises
-                        // ExportException for them.
+                        // I/O failures are logged and passed on to the handler below, which
+                        // raises ExportException for them.
                         MoxelPlugin.logError(e);
+                        throw e;
                     }
                 }
             }
         }
         catch (Throwable th)
         {
-            // Every other failure, including Errors, is logged here instead of propagating. The
-            // caller sees no exception from work done inside the try block.
+            // Every failure, including Errors, is logged here and raised to the caller as an
+            // ExportException, so a target that was not written is not taken for a success.
             String errMessage = MessageFormat
                 .format("Cannot add interfaces at xml export to Moxel: {0}", moxelXmlPath); //$NON-NLS-1$
             MoxelPlugin.log(MoxelPlugin.createErrorStatus(errMessage, th));
+            throw new ExportException(errMessage, th);
         }
         finally
         {
