@@ -492,7 +492,7 @@ public abstract class MoxelProcessor
         if (obj == null)
             return;
 
-        EObject drawing = lookupDrowing(obj.getCellReference());
+        EObject drawing = lookupDrawing(obj.getCellReference());
         // Goes through the generic dispatcher so that the drawing's most specific handler runs.
         doProcessInternal(drawing);
         if (drawing != null)
@@ -528,7 +528,7 @@ public abstract class MoxelProcessor
     /**
      * The reference's row index selects the drawing; its column index is not used.
      */
-    private static Drawing lookupDrowing(CellReference ref)
+    private static Drawing lookupDrawing(CellReference ref)
     {
         if (ref != null && ref.getSpreadsheet() != null)
         {

@@ -19,7 +19,7 @@ public class MoxelPropertiesTranslationSourceAdapterFactory
      * Supplies a source on each adaptation; getAdapter then binds it to the adapted object.
      */
     @Inject
-    private Provider<MoxelPropertiesTranslationSource> privder;
+    private Provider<MoxelPropertiesTranslationSource> provider;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -47,6 +47,6 @@ public class MoxelPropertiesTranslationSourceAdapterFactory
 
     protected MoxelPropertiesTranslationSource getTranslationSource()
     {
-        return privder.get();
+        return provider.get();
     }
 }

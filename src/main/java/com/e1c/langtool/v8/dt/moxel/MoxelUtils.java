@@ -15,7 +15,7 @@ public class MoxelUtils
     /**
      * Регулярное выражение для выделения параметра подстановки
      */
-    private static final Pattern PARAMETER1_PATTERN =
+    private static final Pattern PARAMETER_PATTERN =
         Pattern.compile(
             "\\[\\b([A-Za-zА-яЁё_]+[a-zA-ZА-яЁё0-9_\\.]+)\\b\\]", //$NON-NLS-1$
             Pattern.UNICODE_CHARACTER_CLASS);
@@ -34,7 +34,7 @@ public class MoxelUtils
         // Matches a bracketed name such as "[Doc.Number]": a letter or underscore, then at least
         // one letter, digit, underscore or dot. So "[A]" and names ending in a dot, like "[Doc.]",
         // are not matched.
-        Matcher m = PARAMETER1_PATTERN.matcher(nlsString);
+        Matcher m = PARAMETER_PATTERN.matcher(nlsString);
 
         // Keyed by name, so repeats collapse: "[Sum1] and [Sum1]" gives one entry, Sum1 →
         // "[Sum1]".

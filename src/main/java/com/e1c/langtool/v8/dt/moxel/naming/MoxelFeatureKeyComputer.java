@@ -41,9 +41,9 @@ public class MoxelFeatureKeyComputer
 	 */
 	public static MoxelFeatureKeyComputer create()
 	{
-		MoxelFeatureKeyComputer provider = new MoxelFeatureKeyComputer();
-		MoxelPlugin.getDefault().getInjector().injectMembers(provider);
-		return provider;
+		MoxelFeatureKeyComputer computer = new MoxelFeatureKeyComputer();
+		MoxelPlugin.getDefault().getInjector().injectMembers(computer);
+		return computer;
 	}
 	
 	@Override

@@ -176,12 +176,12 @@ public class MoxelCopier
 					ContextTranslationKey paramValue = new ContextTranslationKeyImpl(this.sourceFile, paramKey,
 						MoxelFeatureSettings.Literals.LOCAL_STRING__PARAM, paramPart);
 
-					String tanslation =
+					String translation =
 						this.translationProvider.getTranslation(eObject, paramValue, language);
 
-					if (StringUtils.isNotEmpty(tanslation))
+					if (StringUtils.isNotEmpty(translation))
 					{
-						translations[i] = tanslation;
+						translations[i] = translation;
 					}
 					IProject project = this.translationProvider.getProject().getSourceProject().getProject();
 					// The persistent mapping cache is updated only when it is enabled and the
@@ -197,7 +197,7 @@ public class MoxelCopier
 						{
 							IPath path = this.sourceFile.getFullPath();
 							manager.updateStringLiteralParams(path.makeRelativeTo(project.getFullPath()), paramPart,
-								tanslation);
+								translation);
 						}
 					}
 				}

@@ -108,11 +108,11 @@ public class MoxelLoadingPostprocessor
             // default language.
             if (StringUtils.isNullOrEmpty(description) && language instanceof Language)
             {
-                FeatureKey prop = featureKeyProvider.getFeatureKey(
+                FeatureKey featureKey = featureKeyProvider.getFeatureKey(
                     (Language)language, MdFeatureSettings.Literals.MD_OBJECT__SYNONYM);
                 ContextTranslationKey contextKey = new ContextTranslationKeyImpl(
                     resourceFile.getProject().getFile(CONFIGURATION_PATH),
-                    prop,
+                    featureKey,
                     MdFeatureSettings.Literals.MD_OBJECT__SYNONYM,
                     ((Language)language).getSynonym().get(defaultLanguageCode));
                 description = storage.getTranslation(contextKey, language);
@@ -128,11 +128,11 @@ public class MoxelLoadingPostprocessor
         if (rootObject == null)
             return;
 
-        FeatureKey prop = featureKeyProvider.getFeatureKey(
+        FeatureKey featureKey = featureKeyProvider.getFeatureKey(
             rootObject, MoxelFeatureSettings.Literals.LOCAL_STRING__CONTENT);
         EMap<String, String> localStrings = rootObject.getContent();
         ContextTranslationKey contextKey = new ContextTranslationKeyImpl(resourceFile,
-            prop,
+            featureKey,
             MoxelFeatureSettings.Literals.LOCAL_STRING__CONTENT,
             localStrings.get(defaultLanguageCode));
         Set<String> existingCodes = localStrings.keySet();

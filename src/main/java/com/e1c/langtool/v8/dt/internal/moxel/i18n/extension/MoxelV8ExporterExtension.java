@@ -120,7 +120,7 @@ public class MoxelV8ExporterExtension implements IResourceContentExporterExtensi
             updateLanguages((SpreadsheetDocument)clone, languages);
 
             // A HashSet, so keys that are equal by equals/hashCode reach saveFiles only once.
-            Collection<ContextTranslationKey> savedKeyList = new HashSet<>();
+            Collection<ContextTranslationKey> savedKeys = new HashSet<>();
 
             // eAllContents visits every descendant, so local strings nested at any depth are
             // handled, not only direct children.
@@ -136,7 +136,7 @@ public class MoxelV8ExporterExtension implements IResourceContentExporterExtensi
                                                                              resourceFile,
                                                                              languages,
                                                                              currentStorage);
-                    savedKeyList.add(translationKey);
+                    savedKeys.add(translationKey);
                 }
             }
 
@@ -145,7 +145,7 @@ public class MoxelV8ExporterExtension implements IResourceContentExporterExtensi
             // earlier one in exportedExtraFiles.
             for (TranslateLanguage language : languages)
             {
-                Map<IFile, byte[]> extraFiles = currentStorage.saveFiles(savedKeyList, language, Hashing.sha256());
+                Map<IFile, byte[]> extraFiles = currentStorage.saveFiles(savedKeys, language, Hashing.sha256());
                 if (!extraFiles.isEmpty())
                 {
                     extraFiles.forEach((file, fileBody) -> exportedExtraFiles.put(file, fileBody));

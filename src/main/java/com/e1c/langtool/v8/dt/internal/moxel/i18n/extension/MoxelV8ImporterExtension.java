@@ -53,7 +53,7 @@ public class MoxelV8ImporterExtension implements IResourceContentImporterExtensi
     private final ITranslationStorageManager storageManager;
     private final ITranslatingProjectManager translatingProjectManager;
     private final IStorageSettingsManager storageSettingsManager;
-    private final IResourceContentImporterExtensionManager resourceContentExporterExtensionManager;
+    private final IResourceContentImporterExtensionManager resourceContentImporterExtensionManager;
     private final IBmModelManager bmModelManager;
 
     private boolean initialized = false;
@@ -65,7 +65,7 @@ public class MoxelV8ImporterExtension implements IResourceContentImporterExtensi
      * @param storageManager - ITranslationStorageManager,
      * @param translatingProjectManager  - ITranslatingProjectManager,
      * @param storageSettingsManager - IStorageSettingsManager,
-     * @param resourceContentExporterExtensionManager - IResourceContentImporterExtensionManager,
+     * @param resourceContentImporterExtensionManager - IResourceContentImporterExtensionManager,
      * @param bmModelManager - IBmModelManager.
      */
     @Inject
@@ -73,14 +73,14 @@ public class MoxelV8ImporterExtension implements IResourceContentImporterExtensi
                                     ITranslationStorageManager storageManager,
                                     ITranslatingProjectManager translatingProjectManager,
                                     IStorageSettingsManager storageSettingsManager,
-                                    IResourceContentImporterExtensionManager resourceContentExporterExtensionManager,
+                                    IResourceContentImporterExtensionManager resourceContentImporterExtensionManager,
                                     IBmModelManager bmModelManager)
     {
         this.resourceLookup = resourceLookup;
         this.storageManager = storageManager;
         this.translatingProjectManager = translatingProjectManager;
         this.storageSettingsManager = storageSettingsManager;
-        this.resourceContentExporterExtensionManager = resourceContentExporterExtensionManager;
+        this.resourceContentImporterExtensionManager = resourceContentImporterExtensionManager;
         this.bmModelManager = bmModelManager;
     }
 
@@ -197,7 +197,7 @@ public class MoxelV8ImporterExtension implements IResourceContentImporterExtensi
         }
         // The flag is set before registering, so a second call returns early.
         initialized = true;
-        resourceContentExporterExtensionManager.registerExtension(this);
+        resourceContentImporterExtensionManager.registerExtension(this);
     }
 
     private TranslationProperties getTranslationProperties(IProject project)

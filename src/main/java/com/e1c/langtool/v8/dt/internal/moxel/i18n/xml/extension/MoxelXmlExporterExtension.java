@@ -144,9 +144,9 @@ public class MoxelXmlExporterExtension
                 // write; the bytes always go to target.
                 if (moxelXmlPath == null)
                 {
-                    String errorMessageTemplate = "Unable to determine Moxel output file. Template: " //$NON-NLS-1$
+                    String errorMessage = "Unable to determine Moxel output file. Template: " //$NON-NLS-1$
                         + template;
-                    MoxelPlugin.log(MoxelPlugin.createErrorStatus(errorMessageTemplate, null));
+                    MoxelPlugin.log(MoxelPlugin.createErrorStatus(errorMessage, null));
                 }
                 else
                 {
