@@ -533,7 +533,7 @@ public abstract class MoxelProcessor
         if (ref != null && ref.getSpreadsheet() != null)
         {
             SpreadsheetDocument spreadsheet = (SpreadsheetDocument)ref.getSpreadsheet();
-            return spreadsheet.getDrawings().get(Integer.valueOf(ref.getRowIndex()));
+            return spreadsheet.getDrawings().get(ref.getRowIndex());
         }
         return null;
     }

@@ -116,7 +116,7 @@ public class MoxelCopier
 		// Parameter translation runs only when the copied reference is local string content, the
 		// source has it set, and the project changes the default language. It runs after super, so
 		// it edits the already copied map.
-		if (eObject.eIsSet(eReference) && ((Object)ContentPackage.Literals.LOCAL_STRING__CONTENT).equals(eReference)
+		if (eObject.eIsSet(eReference) && ContentPackage.Literals.LOCAL_STRING__CONTENT.equals(eReference)
 			&& this.translationProvider.getProject().isChangeDefaultLanguage())
 		{
 			EMap<String, String> localStringsMap = (EMap<String, String>)copyEObject.eGet(eReference);
@@ -170,8 +170,8 @@ public class MoxelCopier
 
 					// Each part gets its own key: the object's key plus a segment made of the part
 					// and the Param feature name.
-					FeatureKey paramKey = featureKey.append(SegmentFeatureKey.create(new String[] { paramPart,
-						MoxelFeatureSettings.Literals.LOCAL_STRING__PARAM.getName() }));
+					FeatureKey paramKey = featureKey.append(SegmentFeatureKey.create(paramPart,
+						MoxelFeatureSettings.Literals.LOCAL_STRING__PARAM.getName()));
 
 					ContextTranslationKey paramValue = new ContextTranslationKeyImpl(this.sourceFile, paramKey,
 						MoxelFeatureSettings.Literals.LOCAL_STRING__PARAM, paramPart);
@@ -326,8 +326,6 @@ public class MoxelCopier
 	 * @param params
 	 * @param paramTranslations
 	 */
-	@SuppressWarnings(
-		{ "rawtypes", "unchecked" })
 	private void replaceParamsInNlsStrings(
 			EMap<String, String> localStringsMap,
 			Map<String, String> params,
@@ -340,10 +338,8 @@ public class MoxelCopier
 
 		// Every entry of the copied map is rewritten in place. String.replace substitutes every
 		// occurrence, and parameters are applied in HashMap iteration order.
-		for (Iterator it = localStringsMap.iterator(); it.hasNext();)
+		for (Entry<String, String> entry : localStringsMap)
 		{
-			Entry<String, String> entry = (Entry<String, String>)it.next();
-
 			for (Entry<String, String> paramTranslation : paramTranslations.entrySet())
 			{
 				String source = params.get(paramTranslation.getKey());

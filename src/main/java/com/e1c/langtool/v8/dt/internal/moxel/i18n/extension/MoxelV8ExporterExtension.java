@@ -184,7 +184,7 @@ public class MoxelV8ExporterExtension implements IResourceContentExporterExtensi
         Iterator<LanguageInfo> infoIterator = object.getLanguageSettings().getLanguages().iterator();
         while (infoIterator.hasNext())
         {
-            LanguageInfo languageInfo = (LanguageInfo)infoIterator.next();
+            LanguageInfo languageInfo = infoIterator.next();
             String currentId = languageInfo.getLanguageId();
             if (languageCodes.contains(currentId))
             {
