@@ -13,7 +13,6 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
-import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 
@@ -95,8 +94,7 @@ public class MoxelPropertiesTranslationSource
         {
             return ((IBmObject)object).bmGetFqn();
         }
-        URI uri = EcoreUtil.getURI(object);
-        return uri.toString();
+        return EcoreUtil.getURI(object).toString();
     }
 
     @Override

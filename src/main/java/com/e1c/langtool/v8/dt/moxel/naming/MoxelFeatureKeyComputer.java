@@ -204,8 +204,7 @@ public class MoxelFeatureKeyComputer
 	 */
 	protected FeatureKey _computeFqn(LanguageSettings obj)
 	{
-		FeatureKey result = null;
-		result = computeFqn(obj.eContainer());
+		FeatureKey result = computeFqn(obj.eContainer());
 		if (result == null)
 		{
 			return result;
@@ -300,8 +299,7 @@ public class MoxelFeatureKeyComputer
 	 */
 	protected FeatureKey _computeFqn(PrintSettings obj)
 	{
-		FeatureKey result = null;
-		result = computeFqn(obj.eContainer());
+		FeatureKey result = computeFqn(obj.eContainer());
 		if (result == null)
 		{
 			return result;
@@ -315,8 +313,7 @@ public class MoxelFeatureKeyComputer
 	 */
 	protected FeatureKey _computeFqn(ViewSettings obj)
 	{
-		FeatureKey result = null;
-		result = computeFqn(obj.eContainer());
+		FeatureKey result = computeFqn(obj.eContainer());
 		if (result == null)
 		{
 			return result;
@@ -330,10 +327,8 @@ public class MoxelFeatureKeyComputer
 	 */
 	protected FeatureKey _computeFqn(LocalString obj)
 	{
-		FeatureKey result = null;
 		// A local string has no segment of its own and shares its container's key, which may be
 		// null.
-		result = computeFqn(obj.eContainer());
-		return result;
+		return computeFqn(obj.eContainer());
 	}
 }

@@ -205,8 +205,6 @@ public class MoxelV8ImporterExtension implements IResourceContentImporterExtensi
         // Preferences are looked up on each call through ServiceAccess rather than injected, so
         // the current project properties are read every time.
         TranslationPreferences prefs = ServiceAccess.get(TranslationPreferences.class);
-        TranslationProperties translationProperties = prefs.getTranslationProperties(project);
-
-        return translationProperties;
+        return prefs.getTranslationProperties(project);
     }
 }

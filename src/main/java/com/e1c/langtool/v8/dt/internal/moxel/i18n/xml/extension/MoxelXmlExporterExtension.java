@@ -1,7 +1,6 @@
 package com.e1c.langtool.v8.dt.internal.moxel.i18n.xml.extension;
 
 import com._1c.g5.v8.dt.common.PreferenceUtils;
-import com._1c.g5.v8.dt.core.platform.IDtProject;
 import com._1c.g5.v8.dt.core.platform.IDtProjectManager;
 import com._1c.g5.v8.dt.export.ExportException;
 import com._1c.g5.v8.dt.export.IExportArtifactBuilder;
@@ -36,7 +35,6 @@ import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Path;
 import java.text.MessageFormat;
@@ -160,9 +158,9 @@ public class MoxelXmlExporterExtension
                     ByteArrayOutputStream boStream = new ByteArrayOutputStream();
 
                     serializeXML(spreadsheetDocument, translatingProject, boStream);
-                    InputStream is = new ByteArrayInputStream(boStream.toByteArray());
 
-                    try (BufferedInputStream inputStream = new BufferedInputStream(is))
+                    try (BufferedInputStream inputStream = new BufferedInputStream(
+                        new ByteArrayInputStream(boStream.toByteArray())))
                     {
                         // The inner try closes and flushes the output before the success message
                         // is logged, so "Finish" is logged only after all bytes have been handed
@@ -253,8 +251,6 @@ public class MoxelXmlExporterExtension
         // The project's preferred line separator is used during serialization. The line-feed
         // options are applied afterwards, while copying to target.
         String lineSeparator = PreferenceUtils.getLineSeparator(project);
-        IDtProject dtProject = this.dtProjectManager.getDtProject(project);
-
         new TranslatingProjectV8MoxelSerializer(spreadsheetDocument, translatingProject).serializeXML(outputStream, lineSeparator);
     }
 
